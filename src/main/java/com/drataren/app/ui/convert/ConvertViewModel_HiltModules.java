@@ -22,6 +22,7 @@ public final class ConvertViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(ConvertViewModel.class)
     public abstract ViewModel binds(ConvertViewModel viewModel);
   }
@@ -36,6 +37,7 @@ public final class ConvertViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(ConvertViewModel.class)
     public static boolean provide() {
       return true;

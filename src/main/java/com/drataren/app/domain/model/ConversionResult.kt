@@ -1,0 +1,10 @@
+package com.drataren.app.domain.model
+
+data class ConversionResult(
+    val fromCurrency: String,
+    val toCurrency: String,
+    val amount: Double,
+    val result: Double,
+    val rate: Double,
+    val timestamp: Long = System.currentTimeMillis()
+)

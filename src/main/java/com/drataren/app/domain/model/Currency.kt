@@ -1,0 +1,7 @@
+package com.drataren.app.domain.model
+
+data class Currency(
+    val code: String,
+    val name: String,
+    val isFavorite: Boolean = false
+)
