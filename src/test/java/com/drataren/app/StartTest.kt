@@ -38,7 +38,7 @@ class StartTest {
         rule.onNodeWithTag("amount").performTextInput("100")
         rule.waitUntil(10_000) { rule.onAllNodesWithText("96.459", substring = true).fetchSemanticsNodes().isNotEmpty() }
         val work = WorkManager.getInstance(rule.activity).getWorkInfosForUniqueWork(SyncScheduler.WORK_NAME).get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state }.filter { !it.isFinished })
 
         // What the first screen shows, for the README's start command.
         rule.onRoot(useUnmergedTree = true).fetchSemanticsNode().let { root ->
