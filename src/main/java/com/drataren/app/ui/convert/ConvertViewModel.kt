@@ -12,6 +12,7 @@ import com.drataren.app.domain.repository.HistoricalRateRepository
 import com.drataren.app.domain.repository.RecentConversionRepository
 import com.drataren.app.domain.usecase.ConvertCurrencyUseCase
 import com.drataren.app.domain.usecase.SyncExchangeRatesUseCase
+import com.drataren.app.domain.usecase.SyncHistoricalRatesUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -101,7 +102,7 @@ class ConvertViewModel @Inject constructor(
         val source = _uiState.value.sourceCurrency?.code ?: return
         val target = _uiState.value.targetCurrency?.code ?: return
         var series = historicalRateRepository.getHistoricalRates(source, target)
-        if (series.size < 2 && exchangeRateRepository.syncHistoricalRates(source, target, 30).isSuccess) {
+        if (series.size < 2 && exchangeRateRepository.syncHistoricalRates(source, target, SyncHistoricalRatesUseCase.HISTORY_DAYS).isSuccess) {
             series = historicalRateRepository.getHistoricalRates(source, target)
         }
         _uiState.update { it.copy(historicalRateSeries = series) }
