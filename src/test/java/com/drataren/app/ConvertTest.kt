@@ -7,16 +7,22 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.drataren.app.data.local.AppDatabase
+import com.drataren.app.data.local.entity.RecentConversionEntity
 import com.drataren.app.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
@@ -73,6 +79,12 @@ class ConvertTest {
     @Test
     fun convertsClearsOnBadInputAndRecordsRecentConversions() {
         synced()
+        // A second Room instance on the app's file; the app reads these rows at its next write.
+        Room.databaseBuilder(rule.activity, AppDatabase::class.java, "drataren.db").build().apply {
+            val row = RecentConversionEntity(fromCurrency = "GBP", toCurrency = "JPY", amount = 1.0, result = 2.0, rate = 2.0, timestamp = 1)
+            runBlocking { repeat(2) { recentConversionDao().insert(row) } }
+            close()
+        }
         pick("source", "GBP")
         pick("target", "JPY")
         val amount = rule.onNodeWithTag("amount")
@@ -84,8 +96,15 @@ class ConvertTest {
         waitForResult(expected(2.5, "GBP", "JPY"))
         amount.performTextReplacement("")
         waitForResult("")
-        for (a in listOf(100.0, 2.5)) {
-            waitFor(hasAnyAncestor(hasTestTag("recent")) and hasText("${fmt(a)} GBP = ${expected(a, "GBP", "JPY")} JPY"))
+        // Scroll the screen's list to its recent-conversions header (item 2, after the card and the sync row).
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        waitFor(hasAnyAncestor(hasTestTag("recent")) and hasText("Recent conversions"))
+        // Newest first; the two equal stored rows with one timestamp both stand in the list.
+        val recent = listOf(2.5, 100.0).map { "${fmt(it)} GBP = ${expected(it, "GBP", "JPY")} JPY" } +
+            List(2) { "1.00 GBP = 2.00 JPY" }
+        rule.waitUntil(15_000) {
+            rule.onAllNodes(hasText(" GBP = ", substring = true)).fetchSemanticsNodes()
+                .sortedBy { it.positionInRoot.y }.map { it.config[SemanticsProperties.Text].first().text } == recent
         }
     }
 
@@ -121,7 +140,7 @@ class ConvertTest {
         star("Add to favorites")
         search.performTextReplacement("")
         // Index of a key in the picker's list; -1 when absent.
-        fun index(key: String) = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.IndexForKey))
+        fun index(key: String) = rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.IndexForKey) and hasAnyAncestor(isDialog()))
             .fetchSemanticsNode().config[SemanticsProperties.IndexForKey](key)
         rule.waitUntil(15_000) { index("fav_CHF") >= 0 }
         assertTrue(index("h_fav") < index("fav_CHF") && index("fav_CHF") < index("h_all"))

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkManager
@@ -89,9 +91,11 @@ class SettingsTest {
         click("switch_chart")
         rule.onNodeWithContentDescription("Convert").performClick()
         rule.waitUntil(10_000) {
-            rule.onAllNodes(hasAnyAncestor(hasTestTag("multi")) and hasText("JPY", substring = true)).fetchSemanticsNodes().isNotEmpty() &&
-                rule.onAllNodes(hasAnyAncestor(hasTestTag("chart")) and hasText("High")).fetchSemanticsNodes().isNotEmpty()
+            rule.onAllNodes(hasAnyAncestor(hasTestTag("multi")) and hasText("JPY", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
+        // The chart stands below the multi-currency view in the screen's lazy list.
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("chart"))
+        rule.waitUntil(10_000) { rule.onAllNodes(hasAnyAncestor(hasTestTag("chart")) and hasText("High")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(dark())
     }
 

@@ -16,7 +16,7 @@ class RecentConversionRepositoryImpl @Inject constructor(
 
     override fun getRecentConversions(): Flow<List<ConversionResult>> =
         recentConversionDao.getRecentConversions(RECENT_CONVERSIONS).map { list ->
-            list.map { ConversionResult(it.fromCurrency, it.toCurrency, it.amount, it.result, it.rate, it.timestamp) }
+            list.map { ConversionResult(it.fromCurrency, it.toCurrency, it.amount, it.result, it.rate, it.timestamp, it.id) }
         }
 
     override suspend fun addConversion(conversion: ConversionResult) {

@@ -6,5 +6,7 @@ data class ConversionResult(
     val amount: Double,
     val result: Double,
     val rate: Double,
-    val timestamp: Long = System.currentTimeMillis()
+    val timestamp: Long = System.currentTimeMillis(),
+    // The stored row's id; 0 for a conversion not read from recent conversions.
+    val id: Long = 0
 )

@@ -3,6 +3,6 @@ package com.drataren.app.ui.convert
 /**
  * Passes every text edit unchanged to onAmountChange; this class does no parsing.
  */
-private class AmountChangeFunction(private val receiver: ConvertViewModel) : (String) -> Unit {
+internal class AmountChangeFunction(private val receiver: ConvertViewModel) : (String) -> Unit {
     override fun invoke(p1: String) = receiver.onAmountChange(p1)
 }

@@ -10,7 +10,7 @@ import com.drataren.app.ui.components.RecentConversionItem
  * The LazyItemScope receiver is unused; each row draws items[index] from the list captured at
  * construction.
  */
-private class ConvertItemContent(val items: List<ConversionResult>) : @Composable LazyItemScope.(Int) -> Unit {
+internal class ConvertItemContent(val items: List<ConversionResult>) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         RecentConversionItem(items[index])

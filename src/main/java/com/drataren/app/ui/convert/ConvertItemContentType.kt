@@ -3,7 +3,7 @@ package com.drataren.app.ui.convert
 import com.drataren.app.domain.model.ConversionResult
 
 // Maps a list index to the content type of the item at that position.
-private class ConvertItemContentType(
+internal class ConvertItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<ConversionResult>
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package com.drataren.app.ui.convert
 import com.drataren.app.domain.model.ConversionResult
 
 // Maps a list index to the key of the item at that position.
-private class ConvertItemKey(
+internal class ConvertItemKey(
     private val key: (Any?) -> Any,
     private val items: List<ConversionResult>
 ) : (Int) -> Any {

@@ -6,12 +6,12 @@ import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Card
@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.drataren.app.R
+import com.drataren.app.domain.model.ConversionResult
 import com.drataren.app.ui.components.ConversionCard
 import com.drataren.app.ui.components.CurrencyPicker
 import com.drataren.app.ui.components.RateChartDetail
@@ -75,44 +76,57 @@ fun ConvertScreen(onNavigateToSettings: () -> Unit, viewModel: ConvertViewModel 
                     }
                 }
             )
-            Column(
-                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            LazyColumn(
+                Modifier.fillMaxSize(),
+                contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                ConversionCard(
-                    amount, viewModel::onAmountChange, state.sourceCurrency, state.targetCurrency,
-                    state.convertedAmount,
-                    onSourceClick = { picking = "source" },
-                    onTargetClick = { picking = "target" },
-                    onSwap = viewModel::swapCurrencies,
-                    onCopy = { text ->
-                        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                        clipboard.setPrimaryClip(ClipData.newPlainText("result", text))
-                        scope.launch { snackbar.showSnackbar(copied) }
-                    }
-                )
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        lastSyncText(state.lastSyncTime),
-                        style = MaterialTheme.typography.bodySmall,
-                        modifier = Modifier.weight(1f).testTag("last_sync")
+                item {
+                    ConversionCard(
+                        amount, AmountChangeFunction(viewModel), state.sourceCurrency, state.targetCurrency,
+                        state.convertedAmount,
+                        onSourceClick = { picking = "source" },
+                        onTargetClick = { picking = "target" },
+                        onSwap = SwapCurrenciesFunction(viewModel),
+                        onCopy = { text ->
+                            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            clipboard.setPrimaryClip(ClipData.newPlainText("result", text))
+                            scope.launch { snackbar.showSnackbar(copied) }
+                        }
                     )
-                    if (state.syncFailed || state.lastSyncTime == null) {
-                        TextButton(onClick = viewModel::retrySync) { Text(stringResource(R.string.retry)) }
+                }
+                item {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            lastSyncText(state.lastSyncTime),
+                            style = MaterialTheme.typography.bodySmall,
+                            modifier = Modifier.weight(1f).testTag("last_sync")
+                        )
+                        if (state.syncFailed || state.lastSyncTime == null) {
+                            TextButton(onClick = viewModel::retrySync) { Text(stringResource(R.string.retry)) }
+                        }
                     }
                 }
                 if (state.multiCurrencyView && state.multiCurrencyOutputs.isNotEmpty()) {
-                    Column(Modifier.testTag("multi")) {
-                        SectionHeader(stringResource(R.string.multi_currency_view))
-                        state.multiCurrencyOutputs.forEach { RecentConversionItem(it) }
+                    item {
+                        Column(Modifier.testTag("multi")) {
+                            SectionHeader(stringResource(R.string.multi_currency_view))
+                            state.multiCurrencyOutputs.forEach { RecentConversionItem(it) }
+                        }
                     }
                 }
-                if (state.historicalRatesChartEnabled) RateTrend(state)
+                if (state.historicalRatesChartEnabled) item { RateTrend(state) }
                 if (recent.isNotEmpty()) {
-                    Column(Modifier.testTag("recent")) {
-                        SectionHeader(stringResource(R.string.recent_conversions))
-                        recent.forEach { RecentConversionItem(it) }
-                    }
+                    item { Box(Modifier.testTag("recent")) { SectionHeader(stringResource(R.string.recent_conversions)) } }
+                    // Keyed by the stored row's id, so equal conversions (even with one timestamp) get distinct keys.
+                    val content = ConvertItemContent(recent)
+                    // Called, not passed: as a function value it has no Function4 bridge (AbstractMethodError).
+                    items(
+                        recent.size,
+                        key = ConvertItemKey({ (it as ConversionResult).id }, recent),
+                        contentType = ConvertItemContentType(NullItemKey, recent),
+                        itemContent = { content(this, it) }
+                    )
                 }
             }
         }

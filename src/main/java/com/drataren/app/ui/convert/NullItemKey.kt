@@ -1,7 +1,7 @@
 package com.drataren.app.ui.convert
 
 // Default key/content type for list items: always null.
-private object NullItemKey : (Any?) -> Nothing? {
+internal object NullItemKey : (Any?) -> Nothing? {
     /**
      * A null key makes the lazy list identify items by position.
      */
