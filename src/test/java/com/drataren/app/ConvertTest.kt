@@ -19,14 +19,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drataren.app.data.local.AppDatabase
 import com.drataren.app.data.local.entity.RecentConversionEntity
+import com.drataren.app.ui.convert.ConvertViewModel
 import com.drataren.app.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
 import java.text.NumberFormat
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -158,6 +162,25 @@ class ConvertTest {
             waitFor(inMulti and hasText("100.00 USD = ${expected(100.0, "USD", code)} $code"))
         }
         assertEquals(3, rule.onAllNodes(inMulti and hasText(" = ", substring = true)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun anOlderMultiCurrencyRecomputeDoesNotOverwriteTheNewerList() {
+        synced()
+        runBlocking { prefs.saveMultiCurrencyView(true) }
+        // A second view model from the activity's Hilt factory, on the app's own singletons.
+        val vm = ViewModelProvider(rule.activity)[ConvertViewModel::class.java]
+        idleUntil { vm.uiState.value.multiCurrencyView && vm.uiState.value.sourceCurrency != null }
+        runBlocking {
+            vm._amount.value = "100"
+            // Reads 100 and suspends at its first database read ...
+            val older = async(start = CoroutineStart.UNDISPATCHED) { vm.recomputeMultiCurrency() }
+            // ... while the amount is cleared and the clear's recompute writes the empty list.
+            vm._amount.value = ""
+            vm.recomputeMultiCurrency()
+            older.await()
+        }
+        assertEquals(emptyList<Any>(), vm.uiState.value.multiCurrencyOutputs)
     }
 
     @Test

@@ -90,11 +90,14 @@ class ConvertViewModel @Inject constructor(
 
     internal suspend fun recomputeMultiCurrency() {
         if (!_uiState.value.multiCurrencyView) return
-        val amount = _amount.value.toDoubleOrNull()
+        val text = _amount.value
+        val amount = text.toDoubleOrNull()
         val source = _uiState.value.sourceCurrency
         val outputs = if (amount == null || source == null) emptyList()
         else currencyRepository.getFavoriteCurrencies().first()
             .filter { it.code != source.code }.mapNotNull { convertCurrencyUseCase(amount, source.code, it.code) }
+        // Outputs for an amount or source changed meanwhile would overwrite the newer recompute's list.
+        if (_amount.value != text || _uiState.value.sourceCurrency?.code != source?.code) return
         _uiState.update { it.copy(multiCurrencyOutputs = outputs) }
     }
 
