@@ -118,11 +118,11 @@ fun ConvertScreen(onNavigateToSettings: () -> Unit, viewModel: ConvertViewModel 
                 if (state.historicalRatesChartEnabled) item { RateTrend(state) }
                 if (recent.isNotEmpty()) {
                     item { Box(Modifier.testTag("recent")) { SectionHeader(stringResource(R.string.recent_conversions)) } }
-                    // Keyed by the stored row's id, so equal conversions (even with one timestamp) get distinct keys.
-                    val content = ConvertItemContent(recent)
                     // Called, not passed: as a function value it has no Function4 bridge (AbstractMethodError).
+                    val content = ConvertItemContent(recent)
                     items(
                         recent.size,
+                        // The stored row's id, so equal conversions (even with one timestamp) get distinct keys.
                         key = ConvertItemKey({ (it as ConversionResult).id }, recent),
                         contentType = ConvertItemContentType(NullItemKey, recent),
                         itemContent = { content(this, it) }
