@@ -1,9 +1,17 @@
 package com.drataren.app
 
 import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
@@ -19,11 +27,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.drataren.app.data.local.AppDatabase
 import com.drataren.app.data.local.entity.RecentConversionEntity
+import com.drataren.app.ui.components.RateChart
 import com.drataren.app.ui.convert.ConvertViewModel
 import com.drataren.app.widget.WidgetEntryPoint
 import dagger.hilt.android.EntryPointAccessors
@@ -193,6 +203,18 @@ class ConvertTest {
         waitFor(inChart and hasText("0.9646"))
         waitFor(inChart and hasText("Change"))
         rule.onNodeWithText("Not enough history for a chart yet").assertDoesNotExist()
+    }
+
+    @Test
+    fun chartDrawsAShorterSeriesAfterALatePointWasSelected() {
+        val points = mutableStateOf(List(5) { "2026-11-1$it" to 1.0 + it })
+        rule.runOnUiThread { rule.activity.setContent { Box(Modifier.testTag("c")) { RateChart(points.value) } } }
+        // A press at the right edge selects the last point; then the series shrinks to two points.
+        rule.onNodeWithTag("c").performTouchInput { click(centerRight) }
+        waitFor(hasText("Nov 14"))
+        points.value = points.value.take(2)
+        rule.waitForIdle()
+        rule.runOnUiThread { rule.activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } }
     }
 
     @Test

@@ -162,7 +162,7 @@ fun RateChart(
 
             // Selected point indicator
             val sIdx = selectedIndex
-            if (sIdx != null) {
+            if (sIdx != null && sIdx < dataPoints.size) {
                 val pt = pointAt(sIdx)
                 val lineB = lineColor.copy(alpha = 0.5f)
                 drawLine(lineB, Offset(pt.x, padding), Offset(pt.x, padding + drawHeight), strokeWidth = 1.dp.toPx())
@@ -176,7 +176,7 @@ fun RateChart(
 
         val si = selectedIndex
         // selectedIndex is remembered without a key, so it can outlive a change to a shorter list.
-        // The bounds check keeps the label from indexing past the end.
+        // The bounds checks here and on the indicator above keep them from indexing past the end.
         if (si != null && si < dataPoints.size) {
             val (ds, rv) = dataPoints[si]
             // Dates that don't parse as yyyy-MM-dd are shown as the raw string.
