@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.drataren.app.R
 import com.drataren.app.domain.model.ConversionResult
+import com.drataren.app.domain.usecase.SyncHistoricalRatesUseCase
 import com.drataren.app.ui.components.ConversionCard
 import com.drataren.app.ui.components.CurrencyPicker
 import com.drataren.app.ui.components.RateChartDetail
@@ -162,7 +163,7 @@ private fun RateTrend(state: ConvertUiState) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(
                 "${stringResource(R.string.rate_trend)} ${state.sourceCurrency?.code.orEmpty()}/" +
-                    "${state.targetCurrency?.code.orEmpty()} · ${stringResource(R.string.chart_range_days, 30)}",
+                    "${state.targetCurrency?.code.orEmpty()} · ${stringResource(R.string.chart_range_days, SyncHistoricalRatesUseCase.HISTORY_DAYS)}",
                 style = MaterialTheme.typography.titleMedium
             )
             if (points.size < 2) {
