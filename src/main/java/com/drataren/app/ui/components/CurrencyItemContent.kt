@@ -14,18 +14,18 @@ class CurrencyItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-            // Rows match the selection by code, not identity; a null selection marks no row.
             val currency = items[index]
             // Keyed on callback and currency, so a row keeps one handler until either changes.
             val onSelect = remember(onCurrencySelected, currency) {
                 CurrencySelectAction(onCurrencySelected, currency)
             }
-            // Every item in this list is a favorite
+            // Selection matches by code, and null selects nothing; the star state comes from the
+            // currency itself.
             CurrencyListItem(
                 currency,
                 currency.code == selectedCurrency?.code,
                 onSelect,
-                true,
+                currency.isFavorite,
                 onFavoriteToggle
             )
         }

@@ -54,7 +54,7 @@ fun CurrencyPicker(
                         if (favorites.isNotEmpty()) {
                             item(key = "h_fav", content = Parts.favoritesHeader)
                             val key = ItemKeyLambda({ "fav_" + (it as Currency).code }, favorites)
-                            val content = CurrencyItemContent(favorites, selectedCurrency, onCurrencySelected, onFavoriteToggle)
+                            val content = FavoriteCurrencyItemContent(favorites, selectedCurrency, onCurrencySelected, onFavoriteToggle)
                             items(
                                 favorites.size,
                                 key = { key(it)!! },
@@ -64,12 +64,12 @@ fun CurrencyPicker(
                         }
                         if (recentCurrencies.isNotEmpty()) {
                             item(key = "h_recent", content = Parts.recentlyUsedHeader)
-                            val key = ItemKeyLambda2({ "recent_" + (it as Currency).code }, recentCurrencies)
-                            val content = CurrencyItemContent2(recentCurrencies, selectedCurrency, onCurrencySelected, onFavoriteToggle)
+                            val key = ItemKeyLambda({ "recent_" + (it as Currency).code }, recentCurrencies)
+                            val content = CurrencyItemContent(recentCurrencies, selectedCurrency, onCurrencySelected, onFavoriteToggle)
                             items(
                                 recentCurrencies.size,
                                 key = { key(it)!! },
-                                contentType = ItemContentTypeLambda2(NullItemLambda2, recentCurrencies),
+                                contentType = ItemContentTypeLambda(NullItemLambda, recentCurrencies),
                                 itemContent = { content(this, it) }
                             )
                         }
@@ -80,12 +80,12 @@ fun CurrencyPicker(
                             stringResource(if (searchQuery.isBlank()) R.string.all_currencies else R.string.search_results)
                         )
                     }
-                    val key = ItemKeyLambda3({ "all_" + (it as Currency).code }, all)
-                    val content = CurrencyItemContent3(all, selectedCurrency, onCurrencySelected, onFavoriteToggle)
+                    val key = ItemKeyLambda({ "all_" + (it as Currency).code }, all)
+                    val content = CurrencyItemContent(all, selectedCurrency, onCurrencySelected, onFavoriteToggle)
                     items(
                         all.size,
                         key = { key(it)!! },
-                        contentType = ItemContentTypeLambda3(NullItemLambda3, all),
+                        contentType = ItemContentTypeLambda(NullItemLambda, all),
                         itemContent = { content(this, it) }
                     )
                 }

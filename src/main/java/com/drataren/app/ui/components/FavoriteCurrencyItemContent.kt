@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 
 import com.drataren.app.domain.model.Currency
 
-class CurrencyItemContent2(
+class FavoriteCurrencyItemContent(
     private val items: List<Currency>,
     private val selectedCurrency: Currency?,
     private val onCurrencySelected: (Currency) -> Unit,
@@ -14,18 +14,18 @@ class CurrencyItemContent2(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
+            // Rows match the selection by code, not identity; a null selection marks no row.
             val currency = items[index]
             // Keyed on callback and currency, so a row keeps one handler until either changes.
             val onSelect = remember(onCurrencySelected, currency) {
-                CurrencySelectAction2(onCurrencySelected, currency)
+                CurrencySelectAction(onCurrencySelected, currency)
             }
-            // Selection matches by code, and null selects nothing; the star state comes from the
-            // currency itself.
+            // Every item in this list is a favorite
             CurrencyListItem(
                 currency,
                 currency.code == selectedCurrency?.code,
                 onSelect,
-                currency.isFavorite,
+                true,
                 onFavoriteToggle
             )
         }

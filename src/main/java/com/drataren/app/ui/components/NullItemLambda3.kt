@@ -1,8 +1,0 @@
-package com.drataren.app.ui.components
-
-object NullItemLambda3 : (Any?) -> Nothing? {
-    /**
-     * Ignores its argument and always returns null, whatever the item.
-     */
-    override fun invoke(value: Any?): Nothing? = null
-}
