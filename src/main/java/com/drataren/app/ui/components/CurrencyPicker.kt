@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.drataren.app.R
 import com.drataren.app.domain.model.Currency
-import com.drataren.app.ui.components.ComposableSingletonsCurrencyPicker as Parts
 
 /** A dialog to choose a currency: favourites, recently used and all currencies, or search results. */
 @Composable
@@ -40,10 +39,10 @@ fun CurrencyPicker(
                 OutlinedTextField(
                     value = searchQuery,
                     onValueChange = onSearchQueryChange,
-                    placeholder = Parts.searchPlaceholder,
-                    leadingIcon = Parts.searchIcon,
+                    placeholder = CurrencyPickerParts.searchPlaceholder,
+                    leadingIcon = CurrencyPickerParts.searchIcon,
                     trailingIcon = if (searchQuery.isEmpty()) null else {
-                        { IconButton(onClick = { onSearchQueryChange("") }, content = Parts.clearSearchTrailingIcon) }
+                        { IconButton(onClick = { onSearchQueryChange("") }, content = CurrencyPickerParts.clearSearchIcon) }
                     },
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp).testTag("search")
@@ -52,7 +51,7 @@ fun CurrencyPicker(
                     if (searchQuery.isBlank()) {
                         val favorites = currencies.filter { it.isFavorite }
                         if (favorites.isNotEmpty()) {
-                            item(key = "h_fav", content = Parts.favoritesHeader)
+                            item(key = "h_fav", content = CurrencyPickerParts.favoritesHeader)
                             val key = ItemKeyLambda({ "fav_" + (it as Currency).code }, favorites)
                             val content = FavoriteCurrencyItemContent(favorites, selectedCurrency, onCurrencySelected, onFavoriteToggle)
                             items(
@@ -63,7 +62,7 @@ fun CurrencyPicker(
                             )
                         }
                         if (recentCurrencies.isNotEmpty()) {
-                            item(key = "h_recent", content = Parts.recentlyUsedHeader)
+                            item(key = "h_recent", content = CurrencyPickerParts.recentlyUsedHeader)
                             val key = ItemKeyLambda({ "recent_" + (it as Currency).code }, recentCurrencies)
                             val content = CurrencyItemContent(recentCurrencies, selectedCurrency, onCurrencySelected, onFavoriteToggle)
                             items(

@@ -14,7 +14,7 @@ import com.drataren.app.R
 /**
  * Stateless composable lambdas shared by the currency picker.
  */
-internal object ComposableSingletonsCurrencyPicker {
+internal object CurrencyPickerParts {
 
     /**
      * Held as vals so each caller reuses one lambda instance; text is resolved during composition,
@@ -35,16 +35,6 @@ internal object ComposableSingletonsCurrencyPicker {
         Icon(
             Icons.Default.Search,
             contentDescription = stringResource(R.string.search_currencies)
-        )
-    }
-
-    /**
-     * Same content as clearSearchIcon.
-     */
-    val clearSearchTrailingIcon: @Composable () -> Unit = {
-        Icon(
-            Icons.Default.Clear,
-            contentDescription = stringResource(R.string.clear_search)
         )
     }
 
