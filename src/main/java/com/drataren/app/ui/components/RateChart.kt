@@ -161,11 +161,11 @@ fun RateChart(
             drawPath(linePath, color = lineColor, style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round))
 
             // Selected point indicator
-            val sIdx = selectedIndex
-            if (sIdx != null && sIdx < dataPoints.size) {
-                val pt = pointAt(sIdx)
-                val lineB = lineColor.copy(alpha = 0.5f)
-                drawLine(lineB, Offset(pt.x, padding), Offset(pt.x, padding + drawHeight), strokeWidth = 1.dp.toPx())
+            val selected = selectedIndex
+            if (selected != null && selected < dataPoints.size) {
+                val pt = pointAt(selected)
+                val guideColor = lineColor.copy(alpha = 0.5f)
+                drawLine(guideColor, Offset(pt.x, padding), Offset(pt.x, padding + drawHeight), strokeWidth = 1.dp.toPx())
                 drawCircle(lineColor, 5.dp.toPx(), pt)
                 drawCircle(Color.White, 3.dp.toPx(), pt)
             } else {
@@ -174,20 +174,20 @@ fun RateChart(
             }
         }
 
-        val si = selectedIndex
+        val selected = selectedIndex
         // selectedIndex is remembered without a key, so it can outlive a change to a shorter list.
         // The bounds checks here and on the indicator above keep them from indexing past the end.
-        if (si != null && si < dataPoints.size) {
-            val (ds, rv) = dataPoints[si]
+        if (selected != null && selected < dataPoints.size) {
+            val (date, rate) = dataPoints[selected]
             // Dates that don't parse as yyyy-MM-dd are shown as the raw string.
-            val parsedDate: Date? = try { dateFormat.parse(ds) } catch (_: Exception) { null }
-            val label = if (parsedDate != null) displayFormat.format(parsedDate) else ds
+            val parsedDate: Date? = try { dateFormat.parse(date) } catch (_: Exception) { null }
+            val label = if (parsedDate != null) displayFormat.format(parsedDate) else date
 
             Column(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp).align(Alignment.TopStart),
             ) {
                 Text(label, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                Text("${valueFormat.format(rv)}", style = MaterialTheme.typography.bodyMedium, color = lineColor, fontWeight = FontWeight.Bold)
+                Text(valueFormat.format(rate), style = MaterialTheme.typography.bodyMedium, color = lineColor, fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -218,7 +218,7 @@ fun RateChartSummary(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column {
-            Text("${fmt.format(currentRate)}", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
+            Text(fmt.format(currentRate), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
             // Negative values already carry a minus from formatting, so only non-negative ones get
             // a prefix.
             val sign = if (change >= 0) "+" else ""
