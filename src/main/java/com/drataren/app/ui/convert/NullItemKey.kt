@@ -5,5 +5,5 @@ internal object NullItemKey : (Any?) -> Nothing? {
     /**
      * A null key makes the lazy list identify items by position.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
